@@ -1,0 +1,4 @@
+package email.newyorker.edd.debug;
+
+public class DebugManager {
+}
