@@ -1,6 +1,6 @@
 package email.newyorker.edd.events;
 
-import email.newyorker.edd.TestMod;
+import email.newyorker.edd.EDDMod;
 import email.newyorker.edd.diffadjust.XpAdjust;
 import email.newyorker.edd.wti.WTIManager;
 
@@ -14,7 +14,7 @@ public class XpAdjustEvent {
 
     // 1. 拦截经验获取
     @SubscribeEvent
-    public void onXpGain(PlayerXpEvent.XpChange event) {
+    public static void onXpGain(PlayerXpEvent.XpChange event) {
         Player player = event.getEntity();
         int original = event.getAmount();
 
@@ -26,12 +26,12 @@ public class XpAdjustEvent {
         int adjusted = Math.max(0, Math.round(original * multiplier));
         event.setAmount(adjusted);
 
-        TestMod.LOGGER.info("WTI={} XP {} -> {} for player={}", wti, original, adjusted, player.m_36316_().getName());
+        EDDMod.LOGGER.info("WTI={} XP {} -> {} for player={}", wti, original, adjusted, player.m_36316_().getName());
     }
 
     // 2. 拦截升级
     @SubscribeEvent
-    public void onLevelUp(PlayerXpEvent.LevelChange event) {
+    public static void onLevelUp(PlayerXpEvent.LevelChange event) {
         Player player = event.getEntity();
         // Only gains of one or more levels are penalised; level losses pass unchanged.
         if (event.getLevels() <= 0) {
@@ -52,6 +52,6 @@ public class XpAdjustEvent {
             player.m_6756_(-extraCost);
         }
 
-        TestMod.LOGGER.info("WTI={} ExtraCost={} for player={}", wti, extraCost, player.m_36316_().getName());
+        EDDMod.LOGGER.info("WTI={} ExtraCost={} for player={}", wti, extraCost, player.m_36316_().getName());
     }
 }

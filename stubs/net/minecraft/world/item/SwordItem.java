@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.world.item.SwordItem.
+package net.minecraft.world.item;
+
+public class SwordItem extends Item {
+    public SwordItem(int maxDamage) {
+        super(1, maxDamage, null);
+    }
+}
