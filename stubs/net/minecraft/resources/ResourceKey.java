@@ -13,6 +13,10 @@ public class ResourceKey<T> {
         return new ResourceKey<>(location);
     }
 
+    public static <T> ResourceKey<net.minecraft.core.Registry<T>> m_135788_(ResourceLocation location) {
+        return new ResourceKey<>(location);
+    }
+
     public ResourceLocation m_135782_() {
         return location;
     }

@@ -6,11 +6,13 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
 
 public class ServerLevel extends Level {
 
@@ -19,6 +21,7 @@ public class ServerLevel extends Level {
     }
 
     public final List<Particles> particles = new ArrayList<>();
+    private final StructureManager structureManager = new StructureManager(this);
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(server, dimension);
@@ -28,6 +31,14 @@ public class ServerLevel extends Level {
                                                    double xDist, double yDist, double zDist, double speed) {
         particles.add(new Particles(type, x, y, z, count));
         return count;
+    }
+
+    public StructureManager m_215010_() {
+        return structureManager;
+    }
+
+    public RegistryAccess m_9598_() {
+        return m_7654_().m_206579_();
     }
 
     public Entity m_8791_(UUID id) {

@@ -1,6 +1,7 @@
 package email.newyorker.edd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,12 +9,18 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import email.newyorker.edd.command.WTIForceAdjustCommand;
 import email.newyorker.edd.config.DebugConfig;
+import email.newyorker.edd.config.LogConfig;
 import email.newyorker.edd.wti.WTIManager;
 
 import example.ExampleServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -121,5 +128,48 @@ class CommandsTest extends ModTest {
         assertEquals(0, run("edd wtiset speed 50"));
         assertTrue(replied("未知的WTI类型"));
         assertEquals(5.0, WTIManager.getWTI(player).getWTotal());
+    }
+
+    @Test
+    void logFormsChangeTheStatus() throws Exception {
+        run("edd log off");
+        run("edd log status");
+        assertTrue(replied("master=false"));
+        run("edd log on");
+        assertEquals(1, run("edd log xp on"));
+        run("edd log mob off");
+        run("edd log status");
+        assertTrue(replied("master=true") && replied("mob=false") && replied("xp=true"));
+        run("edd log mob on");
+        run("edd log xp off");
+    }
+
+    @Test
+    void logUnknownCategoryIsRefused() throws Exception {
+        String before = LogConfig.dumpStatus();
+        assertEquals(0, run("edd log dragons off"));
+        assertTrue(replied("Unknown category: dragons"));
+        assertEquals(before, LogConfig.dumpStatus());
+    }
+
+    @Test
+    void lifecycleLineFollowsItsCategory() throws Exception {
+        assertTrue(registerCommandsLogs());
+        run("edd log lifecycle off");
+        assertFalse(registerCommandsLogs());
+        run("edd log lifecycle on");
+    }
+
+    /** The host registers the commands again, as on /reload; true if the lifecycle line was written. */
+    private boolean registerCommandsLogs() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(captured, true));
+        try {
+            MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(ExampleServer.dispatcher));
+        } finally {
+            System.setOut(out);
+        }
+        return captured.toString().contains("EDD commands registered");
     }
 }

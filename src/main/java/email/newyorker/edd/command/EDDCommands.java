@@ -56,6 +56,20 @@ import net.minecraft.commands.Commands;
                                     .executes(MobSpawnDebugCommand::execute)
                                     .then(Commands.m_82127_("status")
                                             .executes(MobSpawnDebugCommand::getStatus)))
+
+                            // 日志指令
+                            .then(Commands.m_82127_("log")
+                                    .then(Commands.m_82127_("status")
+                                            .executes(LogCommand::status))
+                                    .then(Commands.m_82127_("on")
+                                            .executes(ctx -> LogCommand.setMaster(ctx, true)))
+                                    .then(Commands.m_82127_("off")
+                                            .executes(ctx -> LogCommand.setMaster(ctx, false)))
+                                    .then(Commands.m_82129_("category", StringArgumentType.word())
+                                            .then(Commands.m_82127_("on")
+                                                    .executes(ctx -> LogCommand.setCategory(ctx, true)))
+                                            .then(Commands.m_82127_("off")
+                                                    .executes(ctx -> LogCommand.setCategory(ctx, false)))))
             );
         }
     }

@@ -1,9 +1,11 @@
 package email.newyorker.edd.events;
 
+import email.newyorker.edd.command.WTIForceAdjustCommand;
 import email.newyorker.edd.wti.WTIManager;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -13,8 +15,8 @@ import net.minecraftforge.fml.common.Mod;
 public class PlayerEventHandler {
 
     /**
-     * Each handler only flags equipment for recomputation. The rescan happens wherever the dirty
-     * flag is read.
+     * Each equipment handler only flags equipment for recomputation. The rescan happens at the next
+     * WTI update, which reads the dirty flag.
      */
     @SubscribeEvent
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
@@ -64,4 +66,19 @@ public class PlayerEventHandler {
         }
     }
 
+    /**
+     * Recomputes the WTI on every server tick, unless /edd wtitoggle has turned changes off.
+     */
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player
+                && WTIForceAdjustCommand.isWTIChangesEnabled()) {
+            WTIManager.getWTI(player).updateWTI(player);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        WTIManager.removePlayer(event.getEntity());
+    }
 }

@@ -4,10 +4,16 @@ import email.newyorker.edd.wti.WTIManager;
 import email.newyorker.edd.wti.WWorld;
 import email.newyorker.edd.wti.WWorldState;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -67,4 +73,20 @@ public class WWorldEventHandler {
         }
     }
 
+    // 玩家进入结构 -> 每秒记录一次所在的结构
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.player.f_19797_ % 20 != 0) return;
+        if (!(event.player instanceof ServerPlayer player) || !(player.m_9236_() instanceof ServerLevel level)) return;
+
+        BlockPos pos = player.m_20183_();
+        StructureManager structures = level.m_215010_();
+        for (Structure structure : structures.m_220522_(pos).keySet()) {
+            // Only a structure with a piece at the player's position counts as explored.
+            if (structures.m_220524_(pos, structure).m_73603_()) {
+                String id = level.m_9598_().m_175515_(Registries.f_256944_).m_7981_(structure).toString();
+                WWorld.exploreStructure(WTIManager.getWTI(player).getWorldState(), id);
+            }
+        }
+    }
 }

@@ -21,9 +21,9 @@ public class XpAdjustEvent {
         double wti = WTIManager.getWTI(player).getWTotal();
         float multiplier = XpAdjust.getXpMutiplier(wti);
 
-        // A negative change is clamped to 0, so an XP loss passing through here is dropped. For
+        // Only gains are scaled; a loss, such as the level-up penalty below, passes unchanged. For
         // example, 10 XP at 0.37 gives round(3.7) = 4.
-        int adjusted = Math.max(0, Math.round(original * multiplier));
+        int adjusted = original < 0 ? original : Math.round(original * multiplier);
         event.setAmount(adjusted);
 
         EDDMod.LOGGER.info("WTI={} XP {} -> {} for player={}", wti, original, adjusted, player.m_36316_().getName());
