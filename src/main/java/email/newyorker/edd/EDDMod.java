@@ -6,7 +6,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * EDD主类。事件处理类由 @Mod.EventBusSubscriber 注册。
+ * The mod class; the event handlers are registered through @Mod.EventBusSubscriber.
  */
 @Mod("edd")
 public class EDDMod {

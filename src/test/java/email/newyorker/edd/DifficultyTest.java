@@ -3,6 +3,7 @@ package email.newyorker.edd;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import email.newyorker.edd.command.WTIForceAdjustCommand;
+import email.newyorker.edd.diffadjust.EnchantmentAdjust;
 
 import example.ExampleServer;
 
@@ -22,7 +23,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 to 17: wear, hunger and XP, at a WTI total forced while changes are off. */
+/** Jobs 15 to 17 and 23: wear, hunger, XP and enchanting, at a WTI total forced while changes are off. */
 class DifficultyTest extends ModTest {
 
     private void freezeWti(double total) throws Exception {
@@ -97,5 +98,12 @@ class DifficultyTest extends ModTest {
         // 55 points reach level 5, whose next level costs 17: round(17 * 0.25) = 4 are taken back
         assertEquals(51, player.f_36079_);
         assertEquals(4, player.f_36078_);
+    }
+
+    @Test
+    void enchantmentFailureAndReturnRate() {
+        assertEquals(0.5, EnchantmentAdjust.calculateFailProbability(16));
+        assertEquals(0.5, EnchantmentAdjust.calculateReturnRate(100));
+        assertEquals(0.2, EnchantmentAdjust.calculateReturnRate(190));
     }
 }

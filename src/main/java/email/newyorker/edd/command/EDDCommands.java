@@ -57,7 +57,7 @@ import net.minecraft.commands.Commands;
                                     .then(Commands.m_82127_("status")
                                             .executes(MobSpawnDebugCommand::getStatus)))
 
-                            // 日志指令
+                            // Log switches
                             .then(Commands.m_82127_("log")
                                     .then(Commands.m_82127_("status")
                                             .executes(LogCommand::status))

@@ -2,6 +2,7 @@ package email.newyorker.edd.events;
 
 import email.newyorker.edd.config.DebugConfig;
 import email.newyorker.edd.mobadjust.MobEnhancementManager;
+import email.newyorker.edd.mobadjust.SquadManager;
 import email.newyorker.edd.mobadjust.WRI;
 
 import java.util.List;
@@ -47,6 +48,9 @@ public class EnhancedMobSpawnEvent {
         
         // 计算该位置的WRI
         double wri = calculateWRIForMob(mob);
+
+        // A squad is tried first; when one spawns, it has discarded this mob.
+        if (SquadManager.trySpawnSquad(mob, wri)) return;
         
         // 使用MobEnhancementManager进行强化
         int enhanceLevel = MobEnhancementManager.enhanceMob(mob, wri);

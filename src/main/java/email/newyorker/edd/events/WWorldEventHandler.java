@@ -73,7 +73,7 @@ public class WWorldEventHandler {
         }
     }
 
-    // 玩家进入结构 -> 每秒记录一次所在的结构
+    // Once a second, records each structure the player stands in.
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || event.player.f_19797_ % 20 != 0) return;

@@ -74,12 +74,16 @@ public class MobEnhancementManager {
         markEnhanced(mob);
         mob.getPersistentData().m_128405_(ENHANCE_LEVEL, 2);
     }
+    // Level 3: the moderate steps, with armour +3 in all
     private static void applyMajorEnhancements(Mob mob, double wri) {
-
+        applyModerateEnhancements(mob, wri);
+        addAttribute(mob, Attributes.f_22284_, 1.0);
         mob.getPersistentData().m_128405_(ENHANCE_LEVEL, 3);
      }
+    // Level 4: the moderate steps, with armour +4 in all
     private static void applyExtremeEnhancements(Mob mob, double wri) {
-
+        applyModerateEnhancements(mob, wri);
+        addAttribute(mob, Attributes.f_22284_, 2.0);
         mob.getPersistentData().m_128405_(ENHANCE_LEVEL, 4);
     }
     private static int applyEndMode(Mob mob, double wri) {

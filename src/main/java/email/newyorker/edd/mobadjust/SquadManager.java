@@ -143,7 +143,7 @@ public class SquadManager {
     }
 
     public static boolean shouldSpawnSquad(Level level, BlockPos pos) {
-        return true;
+        return !isSpawnBlocked(level, pos);
     }
 
     public static boolean hasLeaderNearby(Level level, BlockPos pos, int radius) {
