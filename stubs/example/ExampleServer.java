@@ -84,7 +84,7 @@ public final class ExampleServer {
         }
         server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
         dispatcher = new CommandDispatcher<>();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         player = new ServerPlayer(server.m_129783_(), new GameProfile(UUID.randomUUID(), "Dev"));
@@ -131,7 +131,7 @@ public final class ExampleServer {
             PotionUtils.m_43549_(stack, type);
         }
         if (!player.m_150109_().m_36054_(stack)) throw new IllegalStateException("inventory full");
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, stack));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player));
         if (item instanceof ArmorItem armour) {
             List<ItemStack> items = player.m_150109_().f_35974_;
             int slot = armour.m_40402_().m_20749_();

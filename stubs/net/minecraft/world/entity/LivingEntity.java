@@ -32,10 +32,6 @@ public class LivingEntity extends Entity {
         return (float) attributes.get(Attributes.f_22276_).m_22115_();
     }
 
-    public float m_21223_() {
-        return health;
-    }
-
     public void m_21153_(float value) {
         health = Math.max(0, Math.min(value, m_21233_()));
     }

@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -49,6 +50,9 @@ class CommandsTest extends ModTest {
         assertEquals(1, run("edd wequip"));
         assertTrue(replied("胸部: §fDiamond Chestplate (评分: 10.00)"));
         assertTrue(replied("最佳武器: §fDiamond Axe (评分: 6.00)"));
+        player.m_21205_().m_41663_(Enchantments.f_44977_, 5);
+        run("edd wequip");
+        assertTrue(replied("最佳武器: §fIron Sword (评分: 10.00)"));
     }
 
     @Test

@@ -8,8 +8,6 @@ import email.newyorker.edd.diffadjust.EnchantmentAdjust;
 import example.ExampleServer;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraftforge.common.MinecraftForge;
@@ -36,24 +34,20 @@ class DifficultyTest extends ModTest {
         WTIForceAdjustCommand.setWTIChangesEnabled(true);
     }
 
-    private Entity zombie() {
-        return ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("zombie")).m_20615_(player.m_9236_());
-    }
-
     @Test
     void attackBreakAndHurtEachAddOneWear() {
         ExampleServer.give(player, "diamond_sword", 1);
         ExampleServer.give(player, "diamond_chestplate", 1);
         ItemStack sword = player.m_21205_();
         ItemStack chestplate = player.m_150109_().f_35975_.get(2);
-        MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, zombie()));
+        MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player));
         MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player));
-        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player, new DamageSource(zombie()), 2));
+        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player));
         assertEquals(2, sword.m_41773_());
         assertEquals(1, chestplate.m_41773_());
         player.m_143403_(GameType.CREATIVE);
-        MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, zombie()));
-        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player, new DamageSource(zombie()), 2));
+        MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player));
+        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(player));
         assertEquals(2, sword.m_41773_());
         assertEquals(1, chestplate.m_41773_());
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
@@ -32,11 +31,6 @@ public abstract class Player extends LivingEntity {
 
     public GameProfile m_36316_() {
         return profile;
-    }
-
-    @Override
-    public Component m_5446_() {
-        return Component.m_237113_(profile.getName());
     }
 
     public Inventory m_150109_() {

@@ -1,25 +1,10 @@
 // Stand-in for Forge's net.minecraftforge.event.entity.living.LivingHurtEvent.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
 public class LivingHurtEvent extends LivingEvent {
-
-    private final DamageSource source;
-    private final float amount;
-
-    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+    public LivingHurtEvent(LivingEntity entity) {
         super(entity);
-        this.source = source;
-        this.amount = amount;
-    }
-
-    public DamageSource getSource() {
-        return source;
-    }
-
-    public float getAmount() {
-        return amount;
     }
 }

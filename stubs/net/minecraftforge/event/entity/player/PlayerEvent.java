@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity.player;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
@@ -37,19 +36,19 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class ItemPickupEvent extends PlayerEvent {
-        public ItemPickupEvent(Player player, ItemStack stack) {
+        public ItemPickupEvent(Player player) {
             super(player);
         }
     }
 
     public static class ItemCraftedEvent extends PlayerEvent {
-        public ItemCraftedEvent(Player player, ItemStack crafting) {
+        public ItemCraftedEvent(Player player) {
             super(player);
         }
     }
 
     public static class ItemSmeltedEvent extends PlayerEvent {
-        public ItemSmeltedEvent(Player player, ItemStack smelting) {
+        public ItemSmeltedEvent(Player player) {
             super(player);
         }
     }
