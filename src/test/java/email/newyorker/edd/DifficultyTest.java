@@ -67,7 +67,7 @@ class DifficultyTest extends ModTest {
         player.m_36324_().m_38717_(5.0F);
         ItemStack bread = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("bread")), 1);
         MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, bread));
-        assertEquals(5.0F + 5 * (0.6F * 0.85F - 0.6F), player.m_36324_().m_38722_(), 1e-6);
+        assertEquals(5.0F + 5 * (0.6F * 0.85F - 0.6F) * 2, player.m_36324_().m_38722_(), 1e-6);
     }
 
     @Test

@@ -5,6 +5,7 @@ import email.newyorker.edd.wti.WTIManager;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -84,7 +85,9 @@ public class DurabilityAdjustEvent {
             if (armor.m_41763_()) {
                 int extra = Math.round(multi - 1.0F);
                 if (extra > 0) {
-                    armor.m_41622_(extra, player, p -> p.m_21166_(EquipmentSlot.CHEST));
+                    // Pieces that are not ArmorItem (an elytra) are worn on the chest.
+                    EquipmentSlot slot = armor.m_41720_() instanceof ArmorItem armorItem ? armorItem.m_40402_() : EquipmentSlot.CHEST;
+                    armor.m_41622_(extra, player, p -> p.m_21166_(slot));
                 }
             }
         }

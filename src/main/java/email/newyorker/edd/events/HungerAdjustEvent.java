@@ -60,9 +60,9 @@ public class HungerAdjustEvent {
         if (adjusted != original) {
             // 修正食物效果
             float hunger = stack.getFoodProperties(player).m_38744_();
-            // This runs after eating, so the food's gain is reduced afterwards. Hunger 6 with 0.6
-            // becoming 0.51 gives delta 6 * -0.09 = -0.54.
-            float delta = hunger * (adjusted - original);
+            // This runs after eating, so the food's gain (hunger * modifier * 2) is reduced
+            // afterwards. Hunger 6 with 0.6 becoming 0.51 gives delta 6 * -0.09 * 2 = -1.08.
+            float delta = hunger * (adjusted - original) * 2.0F;
             
             // Clamped so saturation never goes below 0.
             player.m_36324_().m_38717_(
