@@ -2,7 +2,6 @@ package email.newyorker.edd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import email.newyorker.edd.command.WTIForceAdjustCommand;
 import email.newyorker.edd.diffadjust.EnchantmentAdjust;
 
 import example.ExampleServer;
@@ -18,21 +17,10 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 15 to 17 and 23: wear, hunger, XP and enchanting, at a WTI total forced while changes are off. */
 class DifficultyTest extends ModTest {
-
-    private void freezeWti(double total) throws Exception {
-        run("edd wtitoggle");
-        run("edd wtiset wtotal " + total);
-    }
-
-    @AfterEach
-    void unfreeze() {
-        WTIForceAdjustCommand.setWTIChangesEnabled(true);
-    }
 
     @Test
     void attackBreakAndHurtEachAddOneWear() {

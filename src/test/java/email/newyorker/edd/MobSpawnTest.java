@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 
-import email.newyorker.edd.command.WTIForceAdjustCommand;
 import email.newyorker.edd.debug.DebugFlag;
 import email.newyorker.edd.debug.SpawnVisualizer;
 import email.newyorker.edd.mobadjust.SquadRegistry;
@@ -62,7 +61,6 @@ class MobSpawnTest extends ModTest {
 
     @AfterEach
     void resetSwitches() {
-        WTIForceAdjustCommand.setWTIChangesEnabled(true);
         DebugFlag.SHOW_SQUAD = false;
     }
 
@@ -92,8 +90,7 @@ class MobSpawnTest extends ModTest {
 
     @Test
     void naturalSpawnNearAStrongPlayerGetsLevelThree() throws Exception {
-        run("edd wtitoggle");
-        run("edd wtiset wtotal 80");
+        freezeWti(80);
         Mob zombie = spawn("zombie", 10, MobSpawnType.NATURAL);
         assertEquals(3, zombie.getPersistentData().m_128451_("WRIEnhanceLevel"));
         assertTrue(zombie.getPersistentData().m_128471_("edd_enhanced"));
@@ -107,8 +104,7 @@ class MobSpawnTest extends ModTest {
 
     @Test
     void otherSpawnTypesAreLeftAlone() throws Exception {
-        run("edd wtitoggle");
-        run("edd wtiset wtotal 80");
+        freezeWti(80);
         Mob zombie = spawn("zombie", 10, MobSpawnType.SPAWNER);
         assertFalse(zombie.getPersistentData().m_128471_("edd_enhanced"));
         assertEquals(20.0, zombie.m_21051_(Attributes.f_22276_).m_22115_());

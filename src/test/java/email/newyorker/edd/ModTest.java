@@ -2,6 +2,8 @@ package email.newyorker.edd;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import email.newyorker.edd.command.WTIForceAdjustCommand;
+
 import example.ExampleServer;
 
 import java.nio.file.Path;
@@ -10,6 +12,7 @@ import java.util.List;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -39,6 +42,17 @@ abstract class ModTest {
 
     boolean replied(String text) {
         return replies.stream().anyMatch(line -> line.contains(text));
+    }
+
+    /** Turns WTI changes off with the total forced to the given value; switched on again after each test. */
+    void freezeWti(double total) throws CommandSyntaxException {
+        run("edd wtitoggle");
+        run("edd wtiset wtotal " + total);
+    }
+
+    @AfterEach
+    void unfreeze() {
+        WTIForceAdjustCommand.setWTIChangesEnabled(true);
     }
 
     void tick(int ticks) {
