@@ -19,7 +19,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 to 17 and 23: wear, hunger, XP and enchanting, at a WTI total forced while changes are off. */
+/** Wear, hunger, XP and enchanting, at a WTI total forced while changes are off. */
 class DifficultyTest extends ModTest {
 
     @Test

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 18 to 20 and 22: enhanced spawns, squads and their particles. */
+/** Enhanced spawns, squads and their particles. */
 class MobSpawnTest extends ModTest {
 
     /** The squad file shown in the README. */

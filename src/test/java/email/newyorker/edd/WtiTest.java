@@ -31,7 +31,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 to 14: WTI tracking, equipment rescans and world progress. */
+/** WTI tracking, equipment rescans and world progress. */
 class WtiTest extends ModTest {
 
     private double wworld() {
