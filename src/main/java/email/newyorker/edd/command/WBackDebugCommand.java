@@ -2,6 +2,7 @@ package email.newyorker.edd.command;
 
 import com.mojang.brigadier.context.CommandContext;
 
+import email.newyorker.edd.wti.WBackground;
 import email.newyorker.edd.wti.WBackgroundState;
 import email.newyorker.edd.wti.WTIManager;
 
@@ -46,24 +47,22 @@ import net.minecraft.server.level.ServerPlayer;
 
                 // 显示计算参数
                 source.m_243053_(Component.m_237113_("§6-- 计算参数 --"));
-                // These two lines are printed literals; keep them in step with the 15.0 cap and
-                // the per-tick rate used below.
-                source.m_243053_(Component.m_237113_("每tick系数: 6.999999999999999E-6"));
-                source.m_243053_(Component.m_237113_("最大背景WTI值: 15.0"));
+                source.m_243053_(Component.m_237113_("每tick系数: " + WBackground.COEFFICIENT));
+                source.m_243053_(Component.m_237113_("最大背景WTI值: " + WBackground.MAX));
 
                 source.m_243053_(Component.m_237113_("目前背景WTI值：" +
                        state.getwBackground()));
                 source.m_243053_(Component.m_237113_("§6-- 状态信息 --"));
                 source.m_243053_(Component.m_237113_("是否达到上限: " +
-                        (currentWBackground >= 15.0)));
+                        (currentWBackground >= WBackground.MAX)));
 
 
                 // 还需要多少时间达到上限
-                if (currentWBackground < 15.0) {
-                    double remainingWBackground = 15.0 - currentWBackground;
+                if (currentWBackground < WBackground.MAX) {
+                    double remainingWBackground = WBackground.MAX - currentWBackground;
                     // The cast truncates toward zero. For example, from 0.0 the result is 15 /
                     // 6.999999999999999e-06 = 2142857 ticks, which is 29 h 45 min 42 s.
-                    long remainingTicks = (long) (remainingWBackground / 6.999999999999999e-06);
+                    long remainingTicks = (long) (remainingWBackground / WBackground.COEFFICIENT);
                     long remainingSeconds = remainingTicks / 20;
                     long remainingMinutes = remainingSeconds / 60;
                     long remainingHours = remainingMinutes / 60;

@@ -39,13 +39,11 @@ public class WWorldEventHandler {
         String to = e.getTo().m_135782_().toString();
         LOGGER.info("Player changed dimension: from {} to {}", from, to);
         if (to.contains("the_nether")) {
-            // The logged amounts are literals here and are not read from WWorld, so they must be
-            // changed by hand to match.
-            LOGGER.info("Nether unlocked! Adding WTI: {}", 10.0);
+            LOGGER.info("Nether unlocked! Adding WTI: {}", WWorld.NETHER_UNLOCK);
             WWorld.unlockNether(state);
         }
         else if (to.contains("the_end")) {
-            LOGGER.info("End unlocked! Adding WTI: {}", 20.0);
+            LOGGER.info("End unlocked! Adding WTI: {}", WWorld.END_UNLOCK);
             WWorld.unlockEnd(state);
         }
     }
@@ -62,13 +60,13 @@ public class WWorldEventHandler {
 
         // 检查 Ender Dragon
         if (event.getEntity() instanceof EnderDragon) {
-            LOGGER.info("Ender Dragon killed! Adding WTI: {}", 20.0);
+            LOGGER.info("Ender Dragon killed! Adding WTI: {}", WWorld.END_DRAGON);
             WWorld.killDragon(state);
         }
 
         // 检查 Wither
         if (event.getEntity() instanceof WitherBoss) {
-            LOGGER.info("Wither killed! Adding WTI: {}", 30.0);
+            LOGGER.info("Wither killed! Adding WTI: {}", WWorld.WITHER);
             WWorld.killWither(state);
         }
     }
