@@ -48,13 +48,10 @@ public class MobEnhancementManager {
     }
     // 初级强化，提升血量和攻击，增加护甲
     private static void applyMinorEnhancements(Mob mob, double wri) {
-        double healthMult = wri;
-        double attackMult = wri;
-
         // Worked number: with wri 1.5, a base value of 20 becomes 30.
-        multiplyHealth(mob, healthMult);
+        multiplyHealth(mob, wri);
         // 应用属性提升
-        multiplyAttribute(mob, Attributes.f_22281_, attackMult);
+        multiplyAttribute(mob, Attributes.f_22281_, wri);
         addAttribute(mob, Attributes.f_22284_, 1.0);
 
         // 标记已强化
