@@ -43,7 +43,7 @@ import net.minecraftforge.registries.ForgeRegistries;
                 source.m_243053_(Component.m_237113_("§e当前装备WTI值: §f" + currentWEquip));
                 source.m_243053_(Component.m_237113_("§e缓存值: §f" + state.getwEquip()));
                 source.m_243053_(Component.m_237113_("§e是否需要重新计算: §f" +
-                        state.shouldReculc(player.m_9236_().m_46467_())));
+                        state.shouldRecalc(player.m_9236_().m_46467_())));
 
                 // 显示当前装备评分（展示各部位的最佳组合）
                 source.m_243053_(Component.m_237113_("§6-- 当前最佳装备 --"));

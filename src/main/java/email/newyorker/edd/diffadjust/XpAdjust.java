@@ -3,7 +3,7 @@ package email.newyorker.edd.diffadjust;
 public class XpAdjust {
 
     // 按WTI分段映射到 1.00 ~ 0.37
-    public static float getXpMutiplier(double wti) {
+    public static float getXpMultiplier(double wti) {
         // Thresholds match HungerAdjust. For example, 100 XP at WTI 70 becomes 55.
         if (wti >= 100) return 0.37F;
         if (wti >= 60) return 0.55F;

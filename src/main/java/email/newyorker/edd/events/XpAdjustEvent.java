@@ -19,7 +19,7 @@ public class XpAdjustEvent {
         int original = event.getAmount();
 
         double wti = WTIManager.getWTI(player).getWTotal();
-        float multiplier = XpAdjust.getXpMutiplier(wti);
+        float multiplier = XpAdjust.getXpMultiplier(wti);
 
         // Only gains are scaled; a loss, such as the level-up penalty below, passes unchanged. For
         // example, 10 XP at 0.37 gives round(3.7) = 4.

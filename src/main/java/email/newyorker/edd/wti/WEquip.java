@@ -61,7 +61,7 @@ public class WEquip {
         long now = player.m_9236_().m_46467_();
 
         // The cached value is returned until the state is marked dirty.
-        if (!state.shouldReculc(now)) {
+        if (!state.shouldRecalc(now)) {
             return state.getwEquip();
         }
 

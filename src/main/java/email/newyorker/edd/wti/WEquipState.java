@@ -9,7 +9,7 @@ public class WEquipState {
         return wEquip;
     }
 
-    public boolean shouldReculc(long time) {
+    public boolean shouldRecalc(long time) {
         // The time argument is not consulted. dirty starts true, so the first call recomputes;
         // after that only markDirty triggers a recompute.
         return dirty;
